@@ -3,6 +3,8 @@ package com.common.util.zip;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 public class ZipTest {
 	public static void main(String[] args) throws Exception {

@@ -1,0 +1,57 @@
+package com.common.util.rectification;
+
+import java.util.List;
+
+/**
+ * 国测局(GCJ-02)纠偏：按国家标准偏移公式由 WGS-84 坐标计算地图坐标，中国境外的点不偏移
+ */
+public class GpsGCConverter extends GpsConvert {
+
+	private static final double A = 6378245.0;
+	private static final double EE = 0.00669342162296594323;
+
+	@Override
+	public List<GpsPoint> rectification(List<GpsPoint> gpsPoints) {
+		for (GpsPoint gpsPoint : gpsPoints) {
+			double lon = gpsPoint.getLongitude();
+			double lat = gpsPoint.getLatitude();
+			if (outOfChina(lon, lat)) {
+				gpsPoint.setX(lon);
+				gpsPoint.setY(lat);
+				continue;
+			}
+			double dLat = transformLat(lon - 105.0, lat - 35.0);
+			double dLon = transformLon(lon - 105.0, lat - 35.0);
+			double radLat = lat / 180.0 * Math.PI;
+			double magic = 1 - EE * Math.sin(radLat) * Math.sin(radLat);
+			double sqrtMagic = Math.sqrt(magic);
+			dLat = (dLat * 180.0) / ((A * (1 - EE)) / (magic * sqrtMagic) * Math.PI);
+			dLon = (dLon * 180.0) / (A / sqrtMagic * Math.cos(radLat) * Math.PI);
+			gpsPoint.setX(lon + dLon);
+			gpsPoint.setY(lat + dLat);
+		}
+		return gpsPoints;
+	}
+
+	private static boolean outOfChina(double lon, double lat) {
+		return lon < 72.004 || lon > 137.8347 || lat < 0.8293 || lat > 55.8271;
+	}
+
+	private static double transformLat(double x, double y) {
+		double ret = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y
+				+ 0.2 * Math.sqrt(Math.abs(x));
+		ret += (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0;
+		ret += (20.0 * Math.sin(y * Math.PI) + 40.0 * Math.sin(y / 3.0 * Math.PI)) * 2.0 / 3.0;
+		ret += (160.0 * Math.sin(y / 12.0 * Math.PI) + 320 * Math.sin(y * Math.PI / 30.0)) * 2.0 / 3.0;
+		return ret;
+	}
+
+	private static double transformLon(double x, double y) {
+		double ret = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y
+				+ 0.1 * Math.sqrt(Math.abs(x));
+		ret += (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0;
+		ret += (20.0 * Math.sin(x * Math.PI) + 40.0 * Math.sin(x / 3.0 * Math.PI)) * 2.0 / 3.0;
+		ret += (150.0 * Math.sin(x / 12.0 * Math.PI) + 300.0 * Math.sin(x / 30.0 * Math.PI)) * 2.0 / 3.0;
+		return ret;
+	}
+}
