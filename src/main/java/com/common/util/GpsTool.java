@@ -36,9 +36,9 @@ public final class GpsTool {
 		double radLat2 = getRad(lat2);
 		double a = radLat1 - radLat2;
 		double b = getRad(lon1) - getRad(lon2);
-		double s = 2 * Math.sqrt(Math.sin(a / 2) * Math.sin(a / 2)
+		double s = 2 * Math.asin(Math.sqrt(Math.sin(a / 2) * Math.sin(a / 2)
 				+ Math.cos(radLat1) * Math.cos(radLat2) * Math.sin(b / 2)
-				* Math.sin(b / 2));
+				* Math.sin(b / 2)));
 		s = s * EARTH_RADIUS;
 		return s;
 
