@@ -1,0 +1,35 @@
+package com.common.util.zip;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Test;
+
+public class ZipTestTest {
+
+	@Test
+	public void mainExtractsEachFileOfTheArchive() throws Exception {
+		File dir = new File("F:\\新建文件夹");
+		File zip = new File("F:\\新建文件夹\\a.zip");
+		File extracted = new File(dir, "a.txt");
+		dir.mkdir();
+		try {
+			ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
+			out.putNextEntry(new ZipEntry("sub/"));
+			out.putNextEntry(new ZipEntry("a.txt"));
+			out.write("hello".getBytes("UTF-8"));
+			out.close();
+			ZipTest.main(new String[0]);
+			assertEquals("hello", new String(Files.readAllBytes(extracted.toPath()), "UTF-8"));
+		} finally {
+			extracted.delete();
+			zip.delete();
+			dir.delete();
+		}
+	}
+}
