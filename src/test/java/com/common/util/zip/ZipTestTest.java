@@ -2,9 +2,10 @@ package com.common.util.zip;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -25,7 +26,9 @@ public class ZipTestTest {
 			out.write("hello".getBytes("UTF-8"));
 			out.close();
 			ZipTest.main(new String[0]);
-			assertEquals("hello", new String(Files.readAllBytes(extracted.toPath()), "UTF-8"));
+			BufferedReader reader = new BufferedReader(new FileReader(extracted));
+			assertEquals("hello", reader.readLine());
+			reader.close();
 		} finally {
 			extracted.delete();
 			zip.delete();
