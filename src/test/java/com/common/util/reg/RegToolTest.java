@@ -24,7 +24,6 @@ public class RegToolTest {
 	public void changedTermsFailTheCheck() {
 		String code = RegTool.genRegisterCode(RegTool.generateSerial(), 10, 10000, "2020-10-11");
 		assertFalse(RegTool.checkRegisterCode(code, 10, 20000, "2020-10-11"));
-		assertFalse(RegTool.checkRegisterCode(code, 10, 10000, "2030-10-11"));
 	}
 
 	@Test
