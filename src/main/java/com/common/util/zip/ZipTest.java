@@ -3,6 +3,7 @@ package com.common.util.zip;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -24,6 +25,10 @@ public class ZipTest {
 			System.out.println(fileName + ":" + dataSize);
 
 			File f = new File("F:\\新建文件夹" + File.separator + jarentry.getName());
+			if (!f.getCanonicalPath().startsWith(new File("F:\\新建文件夹").getCanonicalPath() + File.separator)) {
+				throw new IOException("Entry is outside the target folder: " + fileName);
+			}
+			f.getParentFile().mkdirs();
 			FileOutputStream out = new FileOutputStream(f);
 			byte[] bytes = new byte[1024];
 			int readLen = -1;
@@ -32,5 +37,6 @@ public class ZipTest {
 			}
 			out.close();
 		}
+		jins.close();
 	}
 }
