@@ -175,10 +175,10 @@ public final class GpsTool {
 		for (int i = 0; i < num; i++) {
 			GpsPoint gpsPoint = new GpsPoint();
 			gpsPoint.setLongitude(len
-					* Math.cos(Math.PI / num * i)
+					* Math.cos(2 * Math.PI / num * i)
 					+ gpoint.getLongitude());
 			gpsPoint.setLatitude(len
-					* Math.sin(Math.PI / num * i)
+					* Math.sin(2 * Math.PI / num * i)
 					+ gpoint.getLatitude());
 			points.add(gpsPoint);
 		}

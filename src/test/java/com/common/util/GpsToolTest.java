@@ -40,6 +40,8 @@ public class GpsToolTest {
 		for (GpsPoint p : points) {
 			assertEquals(0.01, Math.hypot(p.getLongitude() - 116, p.getLatitude() - 39), 1e-12);
 		}
+		// the points go all the way round the centre
+		assertEquals(38.99, points.get(9).getLatitude(), 1e-12);
 	}
 
 	@org.junit.Test
