@@ -35,6 +35,7 @@ public class GoogleTool {
 		while ((line = reader.readLine()) != null) {
 			sb.append(line);
 		}
+		reader.close();
 		JSONObject jsonObject = JSONObject.fromObject(sb.toString());
 		JSONObject locObject = jsonObject.getJSONObject("location");
 
@@ -65,6 +66,7 @@ public class GoogleTool {
 			while ((line = reader.readLine()) != null) {
 				sb.append(line);
 			}
+			reader.close();
 			JSONObject jsonObject = JSONObject.fromObject(sb.toString());
 			JSONArray locArr = jsonObject.getJSONArray("results");
 			if (locArr.size() <= 0)

@@ -51,7 +51,7 @@ public abstract class Test {
 				if (a[mid + 1] == 0) {
 					return mid + 1;
 				} else {
-					start = mid;
+					start = mid + 1;
 				}
 
 			}

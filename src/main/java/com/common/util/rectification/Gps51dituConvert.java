@@ -44,7 +44,7 @@ public class Gps51dituConvert extends GpsConvert implements GpsRectificationConv
 			log.info("httpUrl="+httpUrl+",result="+text+",cost "+(System.currentTimeMillis()-curr)+" ms");
 			return text;			
 		} catch (Exception e) {
-			
+			log.warn("httpUrl="+httpUrl, e);
 		}
 		// On any failure the input string is returned, so callers can still parse it as points.
 		return latlons;
