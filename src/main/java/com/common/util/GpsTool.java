@@ -63,7 +63,7 @@ public final class GpsTool {
 		}
 
 		// 只使用成功解析的顶点
-		Polygon polygon = new java.awt.Polygon(x, y, i);
+		Polygon polygon = new Polygon(x, y, i);
 
 		boolean b = polygon.contains((int) (lat * 100000),
 				(int) (lon * 100000));
@@ -100,12 +100,10 @@ public final class GpsTool {
 	 * 
 	 * @param data
 	 */
-	private static byte[] reserve(byte[] data) {
+	private static byte[] reverse(byte[] data) {
 		byte[] a = new byte[data.length];
-		int j = data.length;
 		for (int i = 0; i < data.length; i++) {
-			j = data.length - i - 1;
-			a[j] = data[i];
+			a[data.length - i - 1] = data[i];
 		}
 
 		return a;
@@ -125,7 +123,7 @@ public final class GpsTool {
 		byte[] b8 = new byte[8];
 		ioBuffer.get(b8);
 		ioBuffer.flip();
-		ioBuffer.put(reserve(b8));
+		ioBuffer.put(reverse(b8));
 		ioBuffer.flip();
 		return ioBuffer.getDouble();
 
@@ -144,7 +142,7 @@ public final class GpsTool {
 		byte[] b8 = new byte[8];
 		ioBuffer.get(b8);
 		ioBuffer.flip();
-		ioBuffer.put(reserve(b8));
+		ioBuffer.put(reverse(b8));
 		ioBuffer.flip();
 		return ioBuffer.getLong();
 
@@ -202,7 +200,6 @@ public final class GpsTool {
 		double d = distance / 100000;
 
 		List<GpsPoint> list = new ArrayList<GpsPoint>();
-		Math.sqrt((Math.pow((a - m), 2) + Math.pow((b - n), 2)));
 		double x1 = m - (d * (b - n))
 				/ Math.sqrt((Math.pow((a - m), 2) + Math.pow((b - n), 2)));
 
@@ -257,7 +254,7 @@ public final class GpsTool {
 			y[i] = (int) (latLons.get(i).getLatitude() * 100000);
 		}
 
-		Polygon polygon = new java.awt.Polygon(x, y, x.length);
+		Polygon polygon = new Polygon(x, y, x.length);
 
 		boolean b = polygon.contains((int) (point.getLongitude() * 100000),
 				(int) (point.getLatitude() * 100000));
