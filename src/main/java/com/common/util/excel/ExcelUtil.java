@@ -38,9 +38,9 @@ public class ExcelUtil {
         return dataStyle;
     }
 
-    private static HSSFCellStyle getTileStyle(HSSFWorkbook wb) {
-        HSSFCellStyle dataStyle = wb.createCellStyle();
-        return dataStyle;
+    private static HSSFCellStyle getTailStyle(HSSFWorkbook wb) {
+        HSSFCellStyle tailStyle = wb.createCellStyle();
+        return tailStyle;
     }
 
     /**
@@ -56,29 +56,29 @@ public class ExcelUtil {
         objectToExcel.setTitleCellStyle(getTitleStyle(wb));
         objectToExcel.setHeaderCellStyle(getHeaderStyle(wb));
         objectToExcel.setDataCellStyle(getDataStyle(wb));
-        objectToExcel.setTailCellStyle(getTileStyle(wb));
+        objectToExcel.setTailCellStyle(getTailStyle(wb));
         objectToExcel.setWorkbook(wb);
-        HSSFRow row2 = sheet.createRow(0);
-        objectToExcel.doExcelTitle(row2);
-        HSSFRow row = sheet.createRow(1);
-        int colNum=objectToExcel.doExcelHead(row);
+        HSSFRow titleRow = sheet.createRow(0);
+        objectToExcel.doExcelTitle(titleRow);
+        HSSFRow headRow = sheet.createRow(1);
+        int colNum=objectToExcel.doExcelHead(headRow);
        
         int j=2;
         objectToExcel.setDataCellStyle(getDataStyle(wb));
         // Item j-2 goes to row j. With 3 items, rows 2 to 4 are filled and j ends at 5 for the
         // tail. With an empty list, the tail lands on row 2.
         for(;j<=list.size()+1;j++){
-            HSSFRow row1 = sheet.createRow(j);
-            objectToExcel.doExcelRow(row1, list.get(j-2));
+            HSSFRow dataRow = sheet.createRow(j);
+            objectToExcel.doExcelRow(dataRow, list.get(j-2));
         }
         int i = 0;
         // Columns 0 through colNum are sized, inclusive. This runs before the tail row exists, so
         // tail text never widens a column.
         while (i <= colNum) {
-            sheet.autoSizeColumn((short) (i++));
+            sheet.autoSizeColumn(i++);
         }
-        HSSFRow row3 = sheet.createRow(j);
-        objectToExcel.doExcelTail(row3);
+        HSSFRow tailRow = sheet.createRow(j);
+        objectToExcel.doExcelTail(tailRow);
         
         OutputStream fileOut = null;
         try {
