@@ -39,9 +39,7 @@ public final class EncryptUtil {
 	public static String decodeBase64String(String str) {
 		Base64 dec = new Base64();
 		try {
-			String newStr = new String((byte[]) dec.decode(str.getBytes()),
-					"GB2312");
-			return newStr;
+			return new String(dec.decode(str.getBytes()), "GB2312");
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
