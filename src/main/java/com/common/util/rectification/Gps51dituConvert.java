@@ -120,8 +120,8 @@ public class Gps51dituConvert extends GpsConvert implements GpsRectificationConv
 		for(GpsPoint gpsPoint:gpsPoints){
 			// The cast truncates toward zero. Each point becomes "lon,lat;", longitude first, with
 			// a trailing ";".
-			int lat=(int)(gpsPoint.getLatitude()*100000);
-			int lon=(int)(gpsPoint.getLongitude()*100000);
+			int lat=(int)(gpsPoint.getLatitude()*RATE);
+			int lon=(int)(gpsPoint.getLongitude()*RATE);
 			sb.append(lon+","+lat+";");
 		}
 		return sb.toString();
